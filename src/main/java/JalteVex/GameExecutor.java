@@ -103,7 +103,7 @@ public class GameExecutor implements Runnable, GameInfo {
 
     /**
      * Must come after setTarget/setSource. The waiting loop rechecks target when it wakes and goes
-     * back to waiting if it is still empty.
+     * back to waiting if it is still empty, unless shutdown() has been called.
      */
     public synchronized void resume() throws Exception {
         this.suspended = false;
@@ -116,7 +116,8 @@ public class GameExecutor implements Runnable, GameInfo {
 
     /**
      * Only acts while the thread is alive. The flag is read at the top of the loop, so a turn
-     * already in progress runs to its end first.
+     * already in progress runs to its end first, unless it is waiting for a human side's input:
+     * that wait ends at once.
      */
     public synchronized void shutdown() throws Exception {
         if (isRunning()) {
@@ -172,9 +173,12 @@ public class GameExecutor implements Runnable, GameInfo {
                             if (agent != null) {
                                 target = agent.setPiece(this);
                             } else {
-                                // Blocks until resume() arrives with a non-empty target.
+                                // Blocks until resume() arrives with a non-empty target, or until shutdown().
                                 while (target.isEmpty()) {
                                     wait();
+                                    if (shutdown) {
+                                        return;
+                                    }
                                 }
                             }
 
@@ -199,6 +203,9 @@ public class GameExecutor implements Runnable, GameInfo {
                                     } else {
                                         while (target.isEmpty()) {
                                             wait();
+                                            if (shutdown) {
+                                                return;
+                                            }
                                         }
                                     }
                                     boardAction.removePieceInSpot(playerTurn, target);
@@ -224,6 +231,9 @@ public class GameExecutor implements Runnable, GameInfo {
                             if (agent == null) {
                                 while(source.isEmpty() || target.isEmpty()){
                                     wait();
+                                    if (shutdown) {
+                                        return;
+                                    }
                                 }
                             } else {
                                 // Agent moves come as "source;target"
@@ -260,6 +270,9 @@ public class GameExecutor implements Runnable, GameInfo {
                                     } else {
                                         while (target.isEmpty()) {
                                             wait();
+                                            if (shutdown) {
+                                                return;
+                                            }
                                         }
                                     }
                                     boardAction.removePieceInSpot(playerTurn, target);

@@ -48,6 +48,9 @@ class GameTest {
         assertSoon("Peças para colocar: 7", game.spotsToPlaceLabel::getText);
         assertEquals("[0,0, 0,1, 0,2]", game.board.getPlayerSpots(1).toString());
         assertEquals("[2,2]", game.board.getPlayerSpots(2).toString());
+        //Parar o jogo enquanto espera o clique do jogador 2
+        game.executor.shutdown();
+        assertSoon(false, game.executor::isRunning);
     }
 
     @Test
